@@ -39,15 +39,15 @@ public class PDFWriter2 extends WriterConcrete {
 	List<Cell> footRow = new ArrayList<Cell>();
 
 	private Table table; // main table
-	private PDFXMLParser parser; // xml parser and bundle
-	private PDF pdf; // current pdf file
-	private Page page; // current page
+	protected PDFXMLParser parser; // xml parser and bundle
+	protected PDF pdf; // current pdf file
+	protected Page page; // current page
 	private ArrayList<Page> pages; // pages
 	private double[] widths; // resulting col widths (from parser)
 	private double widthSum = 0; // total width
 	private double headerHeight = 0; // main table header height
 	private double pageWidth = 0; // Width available for current page
-	private double pageHeight = 0; // Height available for current page
+	protected double pageHeight = 0; // Height available for current page
 
 	public double offsetTop = 30; // offset from top
 	public double offsetBottom = 30; // offset from bottom
@@ -88,7 +88,7 @@ public class PDFWriter2 extends WriterConcrete {
 
 	private boolean firstPage = false;
 	private double footerHeight = 0;
-	private int numOfHeaderRows = 0;
+	protected int numOfHeaderRows = 0;
 
 	/**
 	 * All text sizes start at 10 until setFontSize is called again.
@@ -258,7 +258,7 @@ public class PDFWriter2 extends WriterConcrete {
 	 * pageWidth is 535, so x = 565 - text width. On top it sits one font size above the table;
 	 * otherwise one font size below the content area.
 	 */
-	private void generatePageNumber(Page page, int pageNumber, int numOfPages) throws Exception {
+	protected void generatePageNumber(Page page, int pageNumber, int numOfPages) throws Exception {
 		String str = pageNumTemplate;
 		str = str.replace("{pageNum}", Integer.toString(pageNumber));
 		str = str.replace("{allNum}", Integer.toString(numOfPages));
@@ -278,12 +278,12 @@ public class PDFWriter2 extends WriterConcrete {
 		text.drawOn(page);
 	}
 
-	private void generateDocument() throws Exception {
+	protected void generateDocument() throws Exception {
 		System.out.println("number of headers : "+getColsStat());
 		table = new Table();
 
 		// The second argument is the number of leading rows PDFjet treats as header rows.
-		table.setData(tableData, getColsStat());
+		table.setData(tableData, numOfHeaderRows);
 		table.setCellBordersWidth(0.2f);
 
 		table.setLocation((float)offsetLeft, (float)offsetTop);
@@ -350,10 +350,10 @@ public class PDFWriter2 extends WriterConcrete {
 	 * Returns the given core font unless a custom font stream is found. That TrueType font then
 	 * replaces every style, so bold and italic use the same file.
 	 */
-	private Font createNewFont(Font font)throws Exception {
+	protected Font createNewFont(Font font)throws Exception {
 		InputStream fis =  getFontStream();
 		if(fis!=null)
-			font = new Font(pdf, new BufferedInputStream(fis), -1, true);
+			font = new Font(pdf, new BufferedInputStream(fis), Font.STREAM);
 
 		return font;
 	}
@@ -405,6 +405,7 @@ public class PDFWriter2 extends WriterConcrete {
 					headRow.add(createCell(column, bg, border));
 				}
 				tableData.add(headRow);
+				numOfHeaderRows++;
 			}
 		}
 
@@ -434,7 +435,7 @@ public class PDFWriter2 extends WriterConcrete {
 
 		// Relative column size in percentage...
 		double width = column.getWidth()*pageWidth/widthSum;
-		cell.setWidth(width);
+		cell.setWidth((float) width);
 		return cell;
 	}
 
@@ -487,7 +488,7 @@ public class PDFWriter2 extends WriterConcrete {
 				    if (f4 == null) {
 					f4 = new Font(pdf, CoreFont.HELVETICA_BOLD_OBLIQUE);
 					f4 = createNewFont(f4);
-					f4.setSize(10f);
+					f4.setSize(getFontSize());
 				    }
 				    cf = f4;
 				} else {
@@ -496,7 +497,7 @@ public class PDFWriter2 extends WriterConcrete {
 				    if (f2 == null) {
 					f2 = new Font(pdf, CoreFont.HELVETICA_BOLD);
 					f2 = createNewFont(f2);
-					f2.setSize(10f);
+					f2.setSize(getFontSize());
 
 				    }
 				    cf = f2;
@@ -508,7 +509,7 @@ public class PDFWriter2 extends WriterConcrete {
 				    if (f3 == null) {
 					f3 = new Font(pdf, CoreFont.HELVETICA_OBLIQUE);
 					f3 = createNewFont(f3);
-					f3.setSize(10f);
+					f3.setSize(getFontSize());
 				    }
 				    cf = f3;
 				} else {

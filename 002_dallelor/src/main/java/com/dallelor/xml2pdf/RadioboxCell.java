@@ -8,14 +8,10 @@ import com.pdfjet.Point;
 /**
  * A cell that draws a radio mark instead of its text when markUp is set.
  */
-public class RadioboxCell extends Cell {
+public class RadioboxCell extends TextCell {
 	private String raBg;
 	private String chMarker;
 	private boolean markUp = false; // draw marker if needed
-
-	public RadioboxCell() {
-		super();
-	}
 
 	public RadioboxCell(Font font) {
 		super(font);
@@ -39,7 +35,7 @@ public class RadioboxCell extends Cell {
 	 * circle leaves a 0.7 ring, and a 1.5 dot marks selection. The center is at x + w/2, e.g.
 	 * x=100, w=40 gives 120, and 6 below the top padding.
 	 */
-	private void drawRadio(boolean value, double x, double y, double w, double padding, Page page)throws Exception {
+	protected void drawRadio(boolean value, double x, double y, double w, double padding, Page page)throws Exception {
 
 		int bg1 = RGBColor.getColour(chMarker);
 		double offset = 6;
@@ -72,17 +68,21 @@ public class RadioboxCell extends Cell {
 	}
 
 	@Override
-	protected void drawText(Page page, float x, float y, float w, float padding) throws Exception {
+	protected void paint(Page page, float x, float y, float w, float h) throws Exception {
 		if (isMarkUp()) {
 			String text = getText();
+			// The cell is painted without its text, then the mark.
+			setText(null);
+			super.paint(page, x, y, w, h);
+			setText(text);
 			// "1" or "x" in any case counts as selected.
 			if (text.equalsIgnoreCase("1") || text.equalsIgnoreCase("x")) {
-				drawRadio(true, x, y, w, padding, page);
+				drawRadio(true, x, y, w, top_padding, page);
 			} else {
-				drawRadio(false, x, y, w, padding, page);
+				drawRadio(false, x, y, w, top_padding, page);
 			}
 		} else {
-			super.drawText(page, x, y, w, padding);
+			super.paint(page, x, y, w, h);
 		}
 	}
 

@@ -8,9 +8,6 @@ import com.pdfjet.Page;
  * Used for header and grid text cells; painting is delegated unchanged to Cell.
  */
 public class TextCell extends Cell{
-	public TextCell() {
-		super();
-	}
 	public TextCell(Font font) {
 		super(font);
 	}
@@ -20,8 +17,7 @@ public class TextCell extends Cell{
 	}
 
 	@Override
-	protected void paint(Page page, float x, float y, float w, float h,
-			float padding) throws Exception {
-		super.paint(page, x, y, w, h, padding);
+	protected void paint(Page page, float x, float y, float w, float h) throws Exception {
+		super.paint(page, x, y, w, h);
 	}
 }
