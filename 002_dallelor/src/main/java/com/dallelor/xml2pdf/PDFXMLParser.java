@@ -87,11 +87,11 @@ public class PDFXMLParser {
 		return rows.toArray(new PDFRow[0]);
 	}
 
-	/** The child elements of parent, of the given name or of any name when it is null. */
+	/** The child elements of parent of the given name. */
 	private static List<Element> children(Element parent, String name) {
 		List<Element> result = new ArrayList<Element>();
 		for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
-			if (n instanceof Element && (name == null || name.equals(n.getNodeName())))
+			if (n instanceof Element && name.equals(n.getNodeName()))
 				result.add((Element) n);
 		}
 		return result;
