@@ -72,6 +72,11 @@ class GeneratorTest
         new HTMLGenerator().doPost(Posts.request(Map.of("grid_xml", grid, "xmlfile", "../x.xml"), web),
                 Posts.response(new ByteArrayOutputStream()));
         assertFalse(Files.exists(web.resolve("x.xml")));
+
+        // Only .xml names are kept, so no page the server would run can be planted.
+        new HTMLGenerator().doPost(Posts.request(Map.of("grid_xml", grid, "xmlfile", "x.jsp"), web),
+                Posts.response(new ByteArrayOutputStream()));
+        assertFalse(Files.exists(web.resolve("xml/x.jsp")));
     }
 
     @Test

@@ -101,6 +101,10 @@ class PdfTest
         assertEquals(0, pixels(post(String.format(grid, "none")), 0xE3EFFF));
         assertEquals(0, pixels(post(String.format(grid, "color")), 0xFFEEDD));
         assertTrue(pixels(post(String.format(grid, "full_color")), 0xFFEEDD) > 0);
+
+        // A cell's text colour goes to its text, not to its borders.
+        String red = Posts.grid("profile=\"full_color\"", "<row><cell textColor=\"FF0000\">%s</cell></row>");
+        assertTrue(pixels(post(String.format(red, "Red")), 0xFF0000) > pixels(post(String.format(red, "")), 0xFF0000));
     }
 
     @Test

@@ -62,7 +62,8 @@ public class CSVGenerator extends HttpServlet
 
                 String fullfilename = filepath + File.separator + xmlfilename;
                 File target = new File(fullfilename).getCanonicalFile();
-                if (!target.getPath().startsWith(f.getCanonicalPath() + File.separator))
+                if (!target.getPath().startsWith(f.getCanonicalPath() + File.separator)
+                        || !target.getName().toLowerCase().endsWith(".xml"))
                 {
                     return;
                 }

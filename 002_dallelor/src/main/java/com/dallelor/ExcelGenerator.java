@@ -63,7 +63,8 @@ public class ExcelGenerator extends HttpServlet
 
                 String fullfilename = filepath + File.separator + xmlfilename;
                 File target = new File(fullfilename).getCanonicalFile();
-                if (!target.getPath().startsWith(f.getCanonicalPath() + File.separator))
+                if (!target.getPath().startsWith(f.getCanonicalPath() + File.separator)
+                        || !target.getName().toLowerCase().endsWith(".xml"))
                 {
                     return;
                 }

@@ -20,9 +20,9 @@ public class HTMLGenerator extends HttpServlet
     {
         GeneratorUtility.initialPage(req, res);
 
-        String filename = req.getParameter("filename");
-
         req.setCharacterEncoding("UTF-8");
+
+        String filename = req.getParameter("filename");
 
         String xml = req.getParameter("grid_xml");
 
@@ -65,7 +65,8 @@ public class HTMLGenerator extends HttpServlet
 
                 String fullfilename = filepath + File.separator + xmlfilename;
                 File target = new File(fullfilename).getCanonicalFile();
-                if (!target.getPath().startsWith(f.getCanonicalPath() + File.separator))
+                if (!target.getPath().startsWith(f.getCanonicalPath() + File.separator)
+                        || !target.getName().toLowerCase().endsWith(".xml"))
                 {
                     return;
                 }

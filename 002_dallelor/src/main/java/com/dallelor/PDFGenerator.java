@@ -92,7 +92,8 @@ public class PDFGenerator extends HttpServlet
 
                 String fullfilename = filepath + File.separator + xmlfilename;
                 File target = new File(fullfilename).getCanonicalFile();
-                if (!target.getPath().startsWith(f.getCanonicalPath() + File.separator))
+                if (!target.getPath().startsWith(f.getCanonicalPath() + File.separator)
+                        || !target.getName().toLowerCase().endsWith(".xml"))
                 {
                     return;
                 }
@@ -235,6 +236,7 @@ public class PDFGenerator extends HttpServlet
                     writer.setPageNumberOnTop(pagerontop);
 
                     writer.generate(file.getName(), xml.toString(), fos);
+                    fos.close();
 
                     System.out.println("saving as : " + outfile);
                     return;

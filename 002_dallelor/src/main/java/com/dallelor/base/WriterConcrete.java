@@ -57,7 +57,7 @@ public abstract class WriterConcrete
         return fontSize;
     }
 
-    /** The number of head and foot rows of the last document. */
+    /** The number of head rows of the last document. */
     public void setColsStat(int colsStat)
     {
         this.colsStat = colsStat;

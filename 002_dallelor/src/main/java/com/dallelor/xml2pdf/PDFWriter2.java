@@ -160,6 +160,7 @@ public class PDFWriter2 extends WriterConcrete {
 					sb.append(line);
 					line = br.readLine();
 				}
+				br.close();
 
 				FileOutputStream fos = new FileOutputStream (outfilename);
 
@@ -352,8 +353,10 @@ public class PDFWriter2 extends WriterConcrete {
 	 */
 	protected Font createNewFont(Font font)throws Exception {
 		InputStream fis =  getFontStream();
-		if(fis!=null)
+		if(fis!=null) {
 			font = new Font(pdf, new BufferedInputStream(fis), Font.STREAM);
+			fis.close();
+		}
 
 		return font;
 	}
@@ -389,7 +392,6 @@ public class PDFWriter2 extends WriterConcrete {
 				widthSum += cols[0][i].getWidth();
 		}
 
-		setColsStat(cols.length);
 		int bg = RGBColor.getColour(bgColor);
 		int border = RGBColor.getColour(lineColor);
 		headRow = new ArrayList<Cell>();
@@ -408,6 +410,7 @@ public class PDFWriter2 extends WriterConcrete {
 				numOfHeaderRows++;
 			}
 		}
+		setColsStat(numOfHeaderRows);
 
 		for(int i = 0; i < cols.length;i++) {
 			if(cols[i][0].isFooter()){
@@ -426,7 +429,8 @@ public class PDFWriter2 extends WriterConcrete {
 	private Cell createCell(PDFColumn column, int bg, int border) throws Exception {
 		Cell cell = new TextCell(f1, column.getName());
 		cell.setBgColor(bg);
-		cell.setPenColor(RGBColor.getColour(headerTextColor));
+		cell.setBrushColor(RGBColor.getColour(headerTextColor));
+		cell.setPenColor(border);
 		cell.setTopPadding(2);
 		cell.setBottomPadding(2);
 		cell.setLeftPadding(2);
@@ -532,7 +536,7 @@ public class PDFWriter2 extends WriterConcrete {
 				// CELL VALUE
 				Cell cell = new TextCell(cf, cells[j].getValue());
 				cell.setBgColor(cellColor);
-				cell.setPenColor(textColor);
+				cell.setBrushColor(textColor);
 
 				if (al.equalsIgnoreCase("left"))
 					cell.setTextAlignment(0); // left
@@ -547,16 +551,17 @@ public class PDFWriter2 extends WriterConcrete {
 					CheckboxCell box = new CheckboxCell(cf, ("1".equals(cells[j].getValue())?"X":""), true);
 					box.setBgCheckbox(this.chBg1, this.chBg2, this.chBg3, this.chBg4, this.chMarker);
 					box.setBgColor(cellColor);
-					box.setPenColor(textColor);
+					box.setBrushColor(textColor);
 					cell = box;
 
 				} else if (tp.equalsIgnoreCase("ra")) {
 					RadioboxCell radio = new RadioboxCell(cf, ("1".equals(cells[j].getValue()) ? "X" : ""), true);
 					radio.setBgCheckbox(this.raBg, this.chMarker);
 					radio.setBgColor(cellColor);
-					radio.setPenColor(textColor);
+					radio.setBrushColor(textColor);
 					cell = radio;
 				}
+				cell.setPenColor(RGBColor.getColour(lineColor));
 				row.add(cell);
 			}
 
@@ -564,6 +569,7 @@ public class PDFWriter2 extends WriterConcrete {
 		}
 		f1 = new Font(pdf, CoreFont.HELVETICA);
 		f1 = createNewFont(f1);
+		f1.setSize(getFontSize());
 
 	}
 
@@ -577,6 +583,7 @@ public class PDFWriter2 extends WriterConcrete {
 			String fileName = this.pathToImgs + "/header.jpg";
 			FileInputStream fis = new FileInputStream(fileName);
 			Image im = new Image(this.pdf, fis, 0); // JPEG
+			fis.close();
 			im.setPosition(this.offsetLeft, this.offsetTop);
 			im.scaleBy(1.0f);
 			im.drawOn(this.page);
@@ -597,6 +604,7 @@ public class PDFWriter2 extends WriterConcrete {
 			String fileName = this.pathToImgs + "/footer.jpg";
 			FileInputStream fis = new FileInputStream(fileName);
 			Image im = new Image(this.pdf, fis, 0); // JPEG
+			fis.close();
 			im.setPosition(this.offsetLeft, this.pageHeight + this.offsetTop - this.footerImgHeight);
 			im.scaleBy(1.0f);
 			im.drawOn(this.page);
