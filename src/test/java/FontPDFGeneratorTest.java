@@ -17,7 +17,7 @@ import javax.servlet.http.HttpServletResponse;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J11: 001_part's servlet, with no font init-param, falls back to PDFjet's CJK font. */
+/** The default package's servlet, with no font init-param, falls back to PDFjet's CJK font. */
 class FontPDFGeneratorTest
 {
     @TempDir

@@ -21,7 +21,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J4 Excel, J5 CSV and J6 HTML export through their servlets. */
+/** Excel, CSV and HTML export through their servlets. */
 class ExportTest
 {
     @TempDir

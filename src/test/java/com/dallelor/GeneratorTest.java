@@ -22,7 +22,7 @@ import javax.servlet.http.HttpServletResponse;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J7 request set-up and XML conversions, J8 keeping the posted XML, J12 the version report. */
+/** Request set-up and XML conversions, keeping the posted XML, the version report. */
 class GeneratorTest
 {
     @TempDir

@@ -24,7 +24,7 @@ import org.apache.pdfbox.text.TextPosition;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J1, J2, J3 through the PDF servlet, J9 and J10 from the command line, and the rules of the pages. */
+/** The PDF servlet, both converters from the command line, and the rules of the pages. */
 class PdfTest
 {
     @TempDir
