@@ -2,10 +2,12 @@ package com.dallelor.xml2pdf;
 
 import com.dallelor.base.WriterConcrete;
 import com.fs.bean.util.GlobalVariable;
+import com.pdfjet.Align;
 import com.pdfjet.Cell;
 import com.pdfjet.CoreFont;
 import com.pdfjet.Font;
 import com.pdfjet.Image;
+import com.pdfjet.ImageType;
 import com.pdfjet.PDF;
 import com.pdfjet.Page;
 import com.pdfjet.Table;
@@ -435,7 +437,7 @@ public class PDFWriter2 extends WriterConcrete {
 		cell.setBottomPadding(2);
 		cell.setLeftPadding(2);
 		cell.setRightPadding(2);
-		cell.setTextAlignment(1048576); // center
+		cell.setTextAlignment(Align.CENTER);
 
 		// Relative column size in percentage...
 		double width = column.getWidth()*pageWidth/widthSum;
@@ -539,11 +541,11 @@ public class PDFWriter2 extends WriterConcrete {
 				cell.setBrushColor(textColor);
 
 				if (al.equalsIgnoreCase("left"))
-					cell.setTextAlignment(0); // left
+					cell.setTextAlignment(Align.LEFT);
 				else if (al.equalsIgnoreCase("right"))
-					cell.setTextAlignment(2097152); // right
+					cell.setTextAlignment(Align.RIGHT);
 				else
-					cell.setTextAlignment(1048576); // center
+					cell.setTextAlignment(Align.CENTER);
 
 				// Checkbox and radio columns replace the text cell. Only the value "1" is marked;
 				// it is passed as "X".
@@ -582,7 +584,7 @@ public class PDFWriter2 extends WriterConcrete {
 		if (header) {
 			String fileName = this.pathToImgs + "/header.jpg";
 			FileInputStream fis = new FileInputStream(fileName);
-			Image im = new Image(this.pdf, fis, 0); // JPEG
+			Image im = new Image(this.pdf, fis, ImageType.JPG);
 			fis.close();
 			im.setPosition(this.offsetLeft, this.offsetTop);
 			im.scaleBy(1.0f);
@@ -603,7 +605,7 @@ public class PDFWriter2 extends WriterConcrete {
 		if (footer) {
 			String fileName = this.pathToImgs + "/footer.jpg";
 			FileInputStream fis = new FileInputStream(fileName);
-			Image im = new Image(this.pdf, fis, 0); // JPEG
+			Image im = new Image(this.pdf, fis, ImageType.JPG);
 			fis.close();
 			im.setPosition(this.offsetLeft, this.pageHeight + this.offsetTop - this.footerImgHeight);
 			im.scaleBy(1.0f);
