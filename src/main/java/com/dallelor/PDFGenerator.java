@@ -121,7 +121,7 @@ public class PDFGenerator extends HttpServlet
                 String encoding = null;
                 String infile = null;
                 String outfile = null;
-                boolean renderer = false;
+                boolean oldWriter = false;
                 boolean pagerontop = true;
                 String fontname = null;
                 int fontsize = -1;
@@ -153,7 +153,7 @@ public class PDFGenerator extends HttpServlet
                     }
                     else if (para.equalsIgnoreCase("-writer"))
                     {
-                        renderer = true;
+                        oldWriter = true;
                     }
                     else if (para.equalsIgnoreCase("-ontop"))
                     {
@@ -207,7 +207,7 @@ public class PDFGenerator extends HttpServlet
                     FileOutputStream fos = new FileOutputStream(file);
 
                     WriterConcrete writer = new PDFWriter2();
-                    if (renderer)
+                    if (oldWriter)
                     {
                         writer = new PDFWriter();
                     }
